@@ -16,7 +16,7 @@ public class SunSparcUnitaryComputerSystemResult extends ComputerSystemResult {
         + "disclosure restricted by GSA ADP Schedule Contract with Sample Vendor.\n\n";
 
     public String getConvertorClassName() {
-        return "com.ibm.cdb.discover.result.sys.sunsparccomputersystem.SunSparcComputerSystemConvertor";
+        return "com.ibm.cdb.discover.sys.sun.convertor.SunSparcComputerSystemConvertor";
     }
 
     public void setSysControl(boolean value) {

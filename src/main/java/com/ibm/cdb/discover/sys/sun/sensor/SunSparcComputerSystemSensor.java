@@ -84,7 +84,6 @@ public class SunSparcComputerSystemSensor extends UnixComputerSystemAgent {
             String uuid = solOs.getUUID();
             if (uuid != null && uuid.equals("") == false) {
                 sys_.setUUID(uuid);
-                sys1.setUUID(uuid);
             }
         } catch (Exception e) {
             log_.debug("Failed to set UUID", e);
