@@ -13,6 +13,7 @@ import com.collation.platform.util.ModelFactory;
 import java.util.Arrays;
 import java.util.Hashtable;
 import java.util.List;
+import java.util.Map;
 import java.util.TreeSet;
 import java.util.Vector;
 
@@ -22,7 +23,7 @@ public class SolarisOs extends Os {
         String execute() throws OsException;
     }
 
-    public SolarisOs(java.util.Map<String, String> answers) {
+    public SolarisOs(Map<String, String> answers) {
         super(answers);
     }
 

@@ -1,6 +1,7 @@
 // Stand-in for the discovery platform: a plug-in's UI messages; the bundle is the exporter's class name without "Exporter".
 package com.ibm.cdb.osgi.api.exporters;
 
+import java.util.Locale;
 import java.util.ResourceBundle;
 
 public abstract class AbstractPluginUIMessageExporter {
@@ -9,7 +10,7 @@ public abstract class AbstractPluginUIMessageExporter {
 
     public ResourceBundle getBundle() {
         Class<?> type = getClassObject();
-        return ResourceBundle.getBundle(type.getName().replaceAll("Exporter$", ""), java.util.Locale.getDefault(),
+        return ResourceBundle.getBundle(type.getName().replaceAll("Exporter$", ""), Locale.getDefault(),
                         type.getClassLoader());
     }
 }
