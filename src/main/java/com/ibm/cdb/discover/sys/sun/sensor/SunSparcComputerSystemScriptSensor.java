@@ -120,8 +120,7 @@ public final class SunSparcComputerSystemScriptSensor extends UnixComputerSystem
 	protected OutputDataSet getComputerSystemOutputDataSet() {
 		// Returns the first OutputData Set
 		// Using first parameter from list
-		OutputDataSet ods = output_.get(0);
-		return ods;
+		return output_.get(0);
 	}
 
 	/**
@@ -131,8 +130,7 @@ public final class SunSparcComputerSystemScriptSensor extends UnixComputerSystem
 	protected OutputDataSet getOperatingSystemOutputDataSet() {
 		// Returns the first OutputData Set
 		// Using first parameter from list
-		OutputDataSet ods = output_.get(0);
-		return ods;
+		return output_.get(0);
 	}
 
 	/**
