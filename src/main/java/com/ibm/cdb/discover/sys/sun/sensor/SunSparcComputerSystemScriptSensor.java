@@ -31,7 +31,7 @@ import java.util.List;
 
 /**
  * <p>
- * SunSparcComputerSystemSensor.
+ * SunSparcComputerSystemScriptSensor.
  * </p>
  */
 public final class SunSparcComputerSystemScriptSensor extends UnixComputerSystemScriptSensor {
@@ -53,7 +53,7 @@ public final class SunSparcComputerSystemScriptSensor extends UnixComputerSystem
 	private List<OutputDataSet> output_;
 
 	/**
-	 * Constructor for SunSparcComputerSystemSensor.
+	 * Constructor for SunSparcComputerSystemScriptSensor.
 	 * 
 	 */
 	public SunSparcComputerSystemScriptSensor() {
